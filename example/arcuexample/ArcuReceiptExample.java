@@ -25,6 +25,7 @@ public class ArcuReceiptExample {
         metaData.baseConfigInit();
         metaData.metaDataInit();
         EBContext.getContext().setBankLoginID(args[2]);
+        EBContext.getContext().setBankVersionID(metaData.getBankVersionID());
         RequestContextUtils.getRequestContext().setCharset(metaData.getCharSet());
         RequestContextUtils.getRequestContext().setBankRequestSeq(String.valueOf(System.currentTimeMillis()));
 

@@ -1,4 +1,4 @@
-// Stand-in for the bank's B2E server: answers the detail query and writes receipts from a transactions file.
+// Stand-in for the bank's B2E server: answers the detail query, a page of rows from CurrentIndex on, and writes receipts from a transactions file.
 package arcubank;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -66,9 +66,13 @@ public class ArcuBankServer {
             String endDate = JDomUtils.getUnNullChildText(requestBody, "EndDate");
             Element body = JDomUtils.addChild(root, "body");
             JDomUtils.addChild(body, "AcNo", acNo);
+            int index = Integer.parseInt(JDomUtils.getUnNullChildText(requestBody, "CurrentIndex"));
+            int count = Integer.parseInt(JDomUtils.getUnNullChildText(requestBody, "QueryCount"));
+            int row = 0;
             Element list = null;
             for (String[] transaction : transactions) {
-                if (transaction[0].compareTo(beginDate) >= 0 && transaction[0].compareTo(endDate) <= 0 && concerns(transaction, acNo)) {
+                if (transaction[0].compareTo(beginDate) >= 0 && transaction[0].compareTo(endDate) <= 0 && concerns(transaction, acNo)
+                    && ++row >= index && row < index + count) {
                     list = list == null ? JDomUtils.addChild(body, "List") : list;
                     Element map = JDomUtils.addChild(list, "Map");
                     JDomUtils.addChild(map, "HostJnlNo", transaction[1]);

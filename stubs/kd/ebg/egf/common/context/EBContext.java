@@ -7,6 +7,7 @@ import lombok.Data;
 public class EBContext {
     private static final ThreadLocal<EBContext> CONTEXT = ThreadLocal.withInitial(EBContext::new);
     private String bankLoginID;
+    private String bankVersionID;
 
     public static EBContext getContext() {
         return CONTEXT.get();

@@ -5,4 +5,8 @@ public class EBExceiptionUtil {
     public static RuntimeException serviceException(Throwable e) {
         return new RuntimeException(e);
     }
+
+    public static RuntimeException serviceException(String message) {
+        return new RuntimeException(message);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host receipt framework: builds a config class from a bank login's settings, the file <ebg.config.dir>/<bankLoginId>.properties.
+// Stand-in for the host receipt framework: builds a config class from a bank login's settings, the file <ebg.config.dir>/<bankLoginId>.properties; a class marked for another bank version than the context's gets none.
 package kd.ebg.receipt.common.framework.receipt.util;
 
 import java.io.File;
@@ -8,8 +8,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.exception.EBExceiptionUtil;
 import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMark;
+import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMarkType;
 
 public class EBConfigBuilder {
     private static final EBConfigBuilder INSTANCE = new EBConfigBuilder();
@@ -32,7 +34,9 @@ public class EBConfigBuilder {
     }
 
     public Object buildConfig(Class<?> configClass, String bankLoginId) {
-        Properties settings = settings(bankLoginId);
+        EBConfigMarkType type = configClass.getAnnotation(EBConfigMarkType.class);
+        boolean otherBank = type != null && !type.bankVersionID().equals(EBContext.getContext().getBankVersionID());
+        Properties settings = otherBank ? new Properties() : settings(bankLoginId);
         try {
             Object config = configClass.getDeclaredConstructor().newInstance();
             for (Field field : configClass.getDeclaredFields()) {

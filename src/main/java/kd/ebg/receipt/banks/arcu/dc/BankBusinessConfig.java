@@ -14,9 +14,9 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     @Override
     public String getBankVersionID() {
-	// This returns "BOSH_DC", not the "ARCU_DC" set in the metadata, so these property items are
-	// keyed under that version ID.
-	return "BOSH_DC";
+	// The "ARCU_DC" set in the metadata, so these property items are keyed under this bank's
+	// version ID.
+	return "ARCU_DC";
     }
 
     /**

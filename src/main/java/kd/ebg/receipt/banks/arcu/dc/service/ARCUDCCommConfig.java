@@ -8,7 +8,7 @@ import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMarkType;
 /**
  * 安徽农信社直联版
  */
-@EBConfigMarkType(configType = ConfigType.BANKBUSINESS, bankVersionID = "GDB_DC")
+@EBConfigMarkType(configType = ConfigType.BANKBUSINESS, bankVersionID = "ARCU_DC")
 public class ARCUDCCommConfig {
 
     /** 接入号 */

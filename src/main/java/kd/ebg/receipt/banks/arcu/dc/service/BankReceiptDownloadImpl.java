@@ -106,6 +106,9 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             List<DownloadListDetail> details = download(downloadListDetail, bakFilePath, accNo, transDate, bankFtpProperties, sftp, isLastFile);
             result.addAll(details);
         }
+        if (downloadListDetails.isEmpty() && sftp != null) {
+            SFTPUtils.getInstance().close(sftp);
+        }
 
         // 逐个下载后，将下载成功的文件放到结果集中返回
         return BankReceiptHandleResponseEB.success(result);

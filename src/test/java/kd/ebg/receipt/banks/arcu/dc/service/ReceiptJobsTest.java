@@ -2,6 +2,7 @@ package kd.ebg.receipt.banks.arcu.dc.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import arcubank.ArcuBankServer;
@@ -16,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 import kd.ebg.egf.common.context.EBContext;
@@ -47,13 +49,16 @@ class ReceiptJobsTest {
 
     @BeforeAll
     static void startBank() throws Exception {
-        Path transactions = Files.write(dir.resolve("transactions.csv"), Arrays.asList("20261201,J1,1500.00,6222000011112222," + ACC,
+        List<String> rows = new ArrayList<>(Arrays.asList("20261201,J1,1500.00,6222000011112222," + ACC,
             "20261201,J2,320.50," + ACC + ",6222000055556666", "20261201,J9,1.00,6222000011112222,6222000055556666"));
+        IntStream.rangeClosed(1, 25).forEach(i -> rows.add("20261203,K" + i + ",1.00,6222000011112222," + ACC));
+        Path transactions = Files.write(dir.resolve("transactions.csv"), rows);
         bank = ArcuBankServer.start(0, transactions.toFile(), dir.resolve("front").toFile(), "8888");
         System.setProperty("ebg.config.dir", dir.toString());
         System.setProperty("ebg.bak.dir", dir.resolve("bak").toString());
         settings("LOGIN", "password=8888", "receipt_achieve_way=bank_login", "front_proxy_path=" + dir.resolve("front"));
         settings("WRONG", "password=1234");
+        EBContext.getContext().setBankVersionID("ARCU_DC");
         RequestContextUtils.getRequestContext().setCharset("GBK");
         RequestContextUtils.getRequestContext().setBankRequestSeq("1");
     }
@@ -88,15 +93,16 @@ class ReceiptJobsTest {
     }
 
     @Test
-    void detailQueryGivesTheCounterpartyOfIncomeAndExpense() {
+    void detailQueryGivesTheCounterpartyOfIncomeAndExpenseOnEveryPage() {
         List<String> rows = detail("LOGIN", DAY).stream()
             .map(row -> row.getUniqueSeq() + " " + row.getOppAccNo() + " " + row.getBalance()).collect(Collectors.toList());
         assertEquals(Arrays.asList("J1 6222000011112222 1500.00", "J2 6222000055556666 320.50"), rows);
+        assertEquals(25, detail("LOGIN", DAY.plusDays(2)).size());
     }
 
     @Test
-    void detailQueryGivesNoRowsOnAnErrorCodeOrAnEmptyDay() {
-        assertTrue(detail("WRONG", DAY).isEmpty());
+    void detailQueryFailsOnAnErrorCodeAndGivesNoRowsOnAnEmptyDay() {
+        assertThrows(RuntimeException.class, () -> detail("WRONG", DAY));
         assertTrue(detail("LOGIN", DAY.plusDays(1)).isEmpty());
     }
 

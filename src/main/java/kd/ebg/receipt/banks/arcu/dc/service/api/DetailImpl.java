@@ -31,6 +31,7 @@ import org.jdom2.Element;
 public class DetailImpl extends AbstractDetailImpl implements IDetail {
     private static final String DETAIL_CODE = "B2EACTransQry";
     private static EBGLogger log = EBGLogger.getInstance().getLogger(DetailImpl.class);
+    private int currentIndex = 1;
     public String pack(BankDetailRequest request) {
         Element root = getCommonHeader(DETAIL_CODE, RequestContextUtils.getRequestContext().getBankRequestSeq(), LocalDateTime.now());
         Element body = JDomUtils.addChild(root, "Body");
@@ -40,9 +41,9 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
         String endDate = request.getEndDate().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
         JDomUtils.addChild(body, "BeginDate", startDate);
         JDomUtils.addChild(body, "EndDate", endDate);
-        // Paging is fixed at the first index with up to 20 rows; this method never requests later
-        // pages, so only one page is asked for per call.
-        JDomUtils.addChild(body, "CurrentIndex", "1");
+        // Up to 20 rows are asked for, from this query's current index on; parse asks for the next
+        // page after a full one.
+        JDomUtils.addChild(body, "CurrentIndex", String.valueOf(currentIndex));
         JDomUtils.addChild(body, "QueryCount", "20");
 
         try {
@@ -57,8 +58,8 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
         // The response is always decoded as GBK, whatever charset the request was packed with.
         Element root = JDomUtils.string2Root(responseStr, "GBK");
         BankResponse bankResponse = parserCommonHeader(root);
-        // Any code other than 000000, including a missing one, yields an empty response rather
-        // than an exception.
+        // Any code other than 000000, including a missing one, throws with the bank's code and
+        // message.
         if (null != bankResponse.getResponseCode() && "000000".equals(bankResponse.getResponseCode())){
             // The body is looked up as lowercase "body", while the header uses "Head"; the tag
             // names must match the bank's reply exactly.
@@ -96,10 +97,15 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
 
                 ret.add(detailInfo);
             }
+            if (mapList.size() == 20) {
+                DetailImpl nextPage = new DetailImpl();
+                nextPage.currentIndex = currentIndex + 20;
+                ret.addAll(nextPage.doBiz(request).getDetails());
+            }
             return new EBBankDetailResponse(ret);
         }
 
-        return new EBBankDetailResponse();
+        throw EBExceiptionUtil.serviceException(bankResponse.getResponseCode() + " " + bankResponse.getResponseMessage());
     }
 
     @Override
