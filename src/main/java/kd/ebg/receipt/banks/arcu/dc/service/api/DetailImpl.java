@@ -30,6 +30,7 @@ import org.jdom2.Element;
  */
 public class DetailImpl extends AbstractDetailImpl implements IDetail {
     private static final String DETAIL_CODE = "B2EACTransQry";
+    private static final int QUERY_COUNT = 20;
     private static EBGLogger log = EBGLogger.getInstance().getLogger(DetailImpl.class);
     private int currentIndex = 1;
     public String pack(BankDetailRequest request) {
@@ -41,10 +42,10 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
         String endDate = request.getEndDate().format(DateTimeFormatter.ofPattern("yyyyMMdd"));
         JDomUtils.addChild(body, "BeginDate", startDate);
         JDomUtils.addChild(body, "EndDate", endDate);
-        // Up to 20 rows are asked for, from this query's current index on; parse asks for the next
-        // page after a full one.
+        // Up to QUERY_COUNT rows are asked for, from this query's current index on; parse asks for
+        // the next page after a full one.
         JDomUtils.addChild(body, "CurrentIndex", String.valueOf(currentIndex));
-        JDomUtils.addChild(body, "QueryCount", "20");
+        JDomUtils.addChild(body, "QueryCount", String.valueOf(QUERY_COUNT));
 
         try {
             return JDomUtils.root2StringNoIndentLineNoSeparator(root, RequestContextUtils.getCharset());
@@ -97,9 +98,9 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
 
                 ret.add(detailInfo);
             }
-            if (mapList.size() == 20) {
+            if (mapList.size() == QUERY_COUNT) {
                 DetailImpl nextPage = new DetailImpl();
-                nextPage.currentIndex = currentIndex + 20;
+                nextPage.currentIndex = currentIndex + QUERY_COUNT;
                 ret.addAll(nextPage.doBiz(request).getDetails());
             }
             return new EBBankDetailResponse(ret);
