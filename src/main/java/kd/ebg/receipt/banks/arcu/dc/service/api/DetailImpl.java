@@ -73,11 +73,11 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
 
             String AcNo = JDomUtils.getUnNullChildText(body, "AcNo");
 
-            List mapList = list.getChildren("Map");
+            List<Element> mapList = list.getChildren("Map");
             List<DetailInfo> ret = new ArrayList<>(8);
 
             for (int i = 0; i < mapList.size(); i++){
-                Element e = (Element) mapList.get(i);
+                Element e = mapList.get(i);
 
                 String HostJnlNo = JDomUtils.getUnNullChildText(e, "HostJnlNo");
                 String Amount = JDomUtils.getUnNullChildText(e, "Amount");
@@ -155,9 +155,9 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
         BankResponse bankResponse = new BankResponse();
         Element head = JDomUtils.getUnNullChildElement(root, "Head");
         String returnCode = JDomUtils.getUnNullChildText(head, "IBSReturnCode");
-        String retrunMsg = JDomUtils.getUnNullChildText(head, "IBSReturnMsg");
+        String returnMsg = JDomUtils.getUnNullChildText(head, "IBSReturnMsg");
         bankResponse.setResponseCode(returnCode);
-        bankResponse.setResponseMessage(retrunMsg);
+        bankResponse.setResponseMessage(returnMsg);
         return bankResponse;
     }
 }
