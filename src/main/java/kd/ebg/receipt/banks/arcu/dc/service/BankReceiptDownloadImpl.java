@@ -122,7 +122,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
      * @return 下载成功的文件详情实体集合
      */
     public List<DownloadListDetail> download(DownloadListDetail downloadListDetail, String bakFilePath, String accNo,
-                                             LocalDate transDate, BankFtpProperties bankFtpProperties, ChannelSftp sftp, boolean islastFile) {
+                                             LocalDate transDate, BankFtpProperties bankFtpProperties, ChannelSftp sftp, boolean isLastFile) {
         // 根据文件名去银行系统下载，并将下载后的文件保存到银行备份目录中
         String fileName = downloadListDetail.getFileLink();
         String newFileName = downloadListDetail.getFileName();
@@ -153,10 +153,10 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             }
         } catch (Exception e) {
             //下载出现问题时，要关闭sftp连接
-            islastFile = true;
+            isLastFile = true;
             throw new ReceiptException(e);
         } finally {
-            if (islastFile) {
+            if (isLastFile) {
                 if (bankFtpProperties.getReceiptAchieveWay().equals("sftp")) {
                     SFTPUtils.getInstance().close(sftp);
                 }
