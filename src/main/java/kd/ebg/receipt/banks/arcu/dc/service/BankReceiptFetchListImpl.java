@@ -27,7 +27,7 @@ import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
  */
 public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl implements IBankReceiptHandle {
     private static EBGLogger logger = EBGLogger.getInstance().getLogger(BankReceiptFetchListImpl.class);
-    private static final String RECEIPTSEPERATOR = "_";
+    private static final String RECEIPT_SEPARATOR = "_";
 
     @Override
     public boolean match(BankReceiptHandleRequest request) {
@@ -64,7 +64,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
             String oppAccNo = e.getOppAccNo();
             // Example: account 6222, date 2024-03-05, sequence 88, opposite account 6000, balance
             // 12.50 gives "6222_2024-03-05_88_6000_12.50.pdf".
-            String fileName = accNo + RECEIPTSEPERATOR + transDate + RECEIPTSEPERATOR + uniqueSeq + RECEIPTSEPERATOR + oppAccNo + RECEIPTSEPERATOR + bal + ".pdf";
+            String fileName = accNo + RECEIPT_SEPARATOR + transDate + RECEIPT_SEPARATOR + uniqueSeq + RECEIPT_SEPARATOR + oppAccNo + RECEIPT_SEPARATOR + bal + ".pdf";
             // The download call below reads its parameters from the running context, so all of
             // these must be set before doBiz is called.
             RequestContextUtils.setRunningParam("fileName", fileName);
@@ -75,10 +75,10 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
             RequestContextUtils.setRunningParam("PayeeAcNo", oppAccNo);
             //下载回单文件，参数通过运行上下文传递
             DownLoadBankReceiptImpl downLoad = new DownLoadBankReceiptImpl();
-            BankReceiptRequest req1 = new BankReceiptRequest();
+            BankReceiptRequest receiptRequest = new BankReceiptRequest();
             // The request object is empty; the only input is the context parameters set just
             // above.
-            downLoad.doBiz(req1);
+            downLoad.doBiz(receiptRequest);
             DownloadListDetail detail = new DownloadListDetail();
             detail.setFileName(fileName);
             // The link and the name are the same, so the download step does not rename the file.
